@@ -64,7 +64,7 @@ public class PoolSDKLoginHandler implements ILoginHandler {
 					}
 
 					@Override
-					public void onLoginFailed(String arg0) {
+					public void onLoginFailed(String reason) {
 						// A failed login resets the activity through the same path as a Mofang
 						// login error. That path ignores the args, so null is accepted.
 						onLoginError(null);

@@ -69,29 +69,29 @@ public class PoolSDKPayHandler implements IPayHandler {
 			final String money = args.getEventData("money");
 			final String gold = args.getEventData("gold");
 
-			List<NameValuePair> paramS = new ArrayList<NameValuePair>();
-			paramS.add(new BasicNameValuePair("qdCode1", String.valueOf(Config
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("qdCode1", String.valueOf(Config
 					.instance().QD_Code1)));
-			paramS.add(new BasicNameValuePair("qdCode2", String.valueOf(Config
+			params.add(new BasicNameValuePair("qdCode2", String.valueOf(Config
 					.instance().QD_Code2)));
-			paramS.add(new BasicNameValuePair("serverId", String
+			params.add(new BasicNameValuePair("serverId", String
 					.valueOf(activity.getServerId())));
-			paramS.add(new BasicNameValuePair("playerId", activity
+			params.add(new BasicNameValuePair("playerId", activity
 					.getIdentityId()));
-			paramS.add(new BasicNameValuePair("playerName",
+			params.add(new BasicNameValuePair("playerName",
 					MofangAPI.getLoginDelegate().getPlayerInfoByKey(
 							"playerName")));
-			paramS.add(new BasicNameValuePair("playerOther", ""));
-			paramS.add(new BasicNameValuePair("identityName", activity
+			params.add(new BasicNameValuePair("playerOther", ""));
+			params.add(new BasicNameValuePair("identityName", activity
 					.getUserId_2()));
-			paramS.add(new BasicNameValuePair("exchangeUrl", MofangAPI.getLoginDelegate().getServerByKey("servicesUrl")));
-			paramS.add(new BasicNameValuePair("gameKey", Config.instance().Game_Key));
-			paramS.add(new BasicNameValuePair("userId", activity
+			params.add(new BasicNameValuePair("exchangeUrl", MofangAPI.getLoginDelegate().getServerByKey("servicesUrl")));
+			params.add(new BasicNameValuePair("gameKey", Config.instance().Game_Key));
+			params.add(new BasicNameValuePair("userId", activity
 					.getUserId_2()));
-			paramS.add(new BasicNameValuePair("gold", gold));
-			paramS.add(new BasicNameValuePair("money", money));
+			params.add(new BasicNameValuePair("gold", gold));
+			params.add(new BasicNameValuePair("money", money));
 			
-			HttpConnection.create(Config.instance().createOrderUrl, paramS,
+			HttpConnection.create(Config.instance().createOrderUrl, params,
 					new HttpConnection.CallbackListener() {
 						@Override
 						public void callBack(int statusCode, final String result) {
@@ -206,8 +206,8 @@ public class PoolSDKPayHandler implements IPayHandler {
 													return;
 												}
 												@Override
-												public void onPayFailed(String param1, String msg) {
-													Log.d("PoolSDKPayHandler", "msg:" + param1+ "|" + msg);
+												public void onPayFailed(String code, String msg) {
+													Log.d("PoolSDKPayHandler", "msg:" + code+ "|" + msg);
 													// The role level must parse as an int and money as a
 													// double, or this report throws.
 													SDK.getInstance()
