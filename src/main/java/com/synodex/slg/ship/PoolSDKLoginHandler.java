@@ -122,7 +122,7 @@ public class PoolSDKLoginHandler implements ILoginHandler {
 			// 1700000000123 ms / 1000 gives 1700000000.
 			if (StringUtil.isEmpty(createTime)) {
 				createTime = String
-						.valueOf((System.currentTimeMillis() / 1000L));
+						.valueOf(System.currentTimeMillis() / 1000L);
 			}
 			poolRoleInfo.setCustom(createTime);
 			// Long.valueOf needs createTime to be a plain integer string. Any other text throws
@@ -130,12 +130,10 @@ public class PoolSDKLoginHandler implements ILoginHandler {
 			poolRoleInfo.setRoleCTime(Long.valueOf(createTime));
 			poolRoleInfo.setRoleChangeTime(10L);
 
-			String vipLvl = MofangAPI.getLoginDelegate().getPlayerInfoByKey(
-					"vipLvl");
-			String gold = MofangAPI.getLoginDelegate().getPlayerInfoByKey(
-					"gold");
-			poolRoleInfo.setVipLevel(vipLvl);
-			poolRoleInfo.setDiamond(gold);
+			poolRoleInfo.setVipLevel(MofangAPI.getLoginDelegate()
+					.getPlayerInfoByKey("vipLvl"));
+			poolRoleInfo.setDiamond(MofangAPI.getLoginDelegate()
+					.getPlayerInfoByKey("gold"));
 			poolRoleInfo.setMoneyType("金币");
 			Log.e("openId", "openId:" + activity.getUserId_2());
 
