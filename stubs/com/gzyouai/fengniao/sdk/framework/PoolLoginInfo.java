@@ -1,6 +1,6 @@
 package com.gzyouai.fengniao.sdk.framework;
 
-/** Stand-in for the Pool SDK's a signed-in account. */
+/** Stand-in for the Pool SDK's signed-in account. */
 public class PoolLoginInfo {
 	private String userType, openID, username, serverSign, timestamp, token;
 
